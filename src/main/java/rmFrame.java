@@ -134,6 +134,10 @@ public class rmFrame extends closeableFrame implements Runnable {
     TextField textField5;
     rmGraph rmGraph1;
     symantec.itools.awt.util.ProgressBar progressBar1;
+	public static void main(String[] args) {
+		new rmFrame().setVisible(true);
+	}
+
 	public rmFrame() 
 	{
 		setTitle("Repeated measures");
