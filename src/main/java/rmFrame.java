@@ -503,6 +503,7 @@ public class rmFrame extends closeableFrame implements Runnable {
    textField4.setText("0.5"); textField4.setEnabled(true);
    textField5.setText("5");
    label14.setText("0"); label15.setText("0");
+   countA=0; countB=0;
    labelPower.setText("0");
    Group1.setSelectedCheckbox(checkbox2);
    clear();
