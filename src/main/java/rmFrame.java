@@ -147,7 +147,7 @@ public class rmFrame extends closeableFrame implements Runnable {
 		button4 = new Button();
 		button4.setLabel("Reset");
 		button4.setBounds(502,137,75,20);
-		button4.setBackground(new Color(16777215));
+		button4.setBackground(Color.white);
 		add(button4);
 		label22 = new Label("Population",Label.CENTER);
 		label22.setBounds(257,41,70,14);
@@ -164,7 +164,7 @@ public class rmFrame extends closeableFrame implements Runnable {
 		button3 = new Button();
 		button3.setLabel("Simulate 5000");
 		button3.setBounds(388,137,97,20);
-		button3.setBackground(new Color(16777215));
+		button3.setBackground(Color.white);
 		add(button3);
 		labelPower = new Label("0",Label.RIGHT);
 		labelPower.setBounds(550,88,48,21);
@@ -187,7 +187,7 @@ public class rmFrame extends closeableFrame implements Runnable {
 		panel2 = new Panel();
 		panel2.setLayout(null);
 		panel2.setBounds(258,161,336,207);
-		panel2.setBackground(new Color(12632256));
+		panel2.setBackground(Color.lightGray);
 		add(panel2);
 		imageViewer1 = new symantec.itools.multimedia.ImageViewer();
 		 try 
@@ -216,7 +216,7 @@ public class rmFrame extends closeableFrame implements Runnable {
 		panel1.add(label13);
 		horizontalLine3 = new symantec.itools.awt.shape.HorizontalLine();
 		horizontalLine3.setBounds(31,100,36,1);
-		horizontalLine3.setBackground(new Color(16777215));
+		horizontalLine3.setBackground(Color.white);
 		panel1.add(horizontalLine3);
 		label11 = new Label("",Label.CENTER);
 		label11.setBounds(33,84,31,15);
@@ -270,7 +270,7 @@ public class rmFrame extends closeableFrame implements Runnable {
 		button1 = new Button();
 		button1.setLabel("Simulate");
 		button1.setBounds(274,137,97,20);
-		button1.setBackground(new Color(16777215));
+		button1.setBackground(Color.white);
 		add(button1);
 		Group1 = new CheckboxGroup();
 		checkbox1 = new Checkbox("Between Subjects",Group1,false);
@@ -294,7 +294,7 @@ public class rmFrame extends closeableFrame implements Runnable {
 		textField2 = new TextField();
 		textField2.setText("10");
 		textField2.setBounds(100,70,56,18);
-		textField2.setForeground(new Color(0));
+		textField2.setForeground(Color.black);
 		add(textField2);
 		textField3 = new TextField();
 		textField3.setText("15");
