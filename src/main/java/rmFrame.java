@@ -477,7 +477,7 @@ public class rmFrame extends closeableFrame implements Runnable {
       if(l<d) { 
        s1="."; for(int j=0;j<d-l;j++) s1=s1+"0"; s1+=i;
       } else {
-       String a=s1.substring(0,(int)(l-d)),b=s1.substring((int)(l-d));
+       String a=s1.substring(0,l-d),b=s1.substring(l-d);
        s1=a+"."+b; 
       }
      }
@@ -524,9 +524,9 @@ public class rmFrame extends closeableFrame implements Runnable {
     }
 
     public void run() {
-         int i,l,n;
-         double df,critical,tValue,cor,rho,ms,ms1,ms2,se,dif,mean1,mean2;
-         double xb[],yb[],b1;
+         int i,l,n,df;
+         double critical,tValue,cor,rho,ms,ms1,ms2,se,dif,mean1,mean2;
+         double xb[],yb[];
          try {
           n=Integer.valueOf(textField1.getText().trim()) .intValue();
           if(n>1) {            
@@ -549,7 +549,7 @@ public class rmFrame extends closeableFrame implements Runnable {
           for(i=0;i<nSims;i++) {
            if((i+1)%25==0) {
             try { Thread.sleep(1L); } catch(Exception aexc) { }
-            l=(int)Math.rint((float)(i+1)/(float)nSims*100.0f);
+            l=(int)Math.rint((float)(i+1)/nSims*100.0f);
             try { progressBar1.setValue(l); }
             catch (Exception ae1) { }
            }
@@ -562,12 +562,11 @@ public class rmFrame extends closeableFrame implements Runnable {
             reg1=new reg(xb,yb,n);
             cor=reg1.getr();
            }
-           critical=tinv.get05((int)df);
+           critical=tinv.get05(df);
            ms1=reg1.getSdx();
            ms2=reg1.getSdy();
            dif=reg1.getXmean()-reg1.getYmean();
-           b1=Math.max(1.0e-10,ms1*ms1+ms2*ms2-2*cor*ms1*ms2)/n;
-           se=Math.sqrt(b1); 
+           se=Math.sqrt(Math.max(1.0e-10,ms1*ms1+ms2*ms2-2*cor*ms1*ms2)/n);
            tValue=dif/se;
            if(Math.abs(tValue)>=critical) countA++; else countB++;
           }
