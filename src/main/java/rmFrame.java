@@ -23,7 +23,7 @@ import java.util.Random;
 public class rmFrame extends closeableFrame implements Runnable {
 	void button1_ActionPerformed(ActionEvent event) {
          int n,df;
-         double critical,tValue,cor,rho,ms,ms1,ms2,se,dif,mean2,mean1;
+         double critical,tValue,cor,rho,sd,sd1,sd2,se,dif,mean2,mean1;
          double xb[],yb[];
          try {
           n=Integer.valueOf(textField1.getText().trim()) .intValue();
@@ -31,8 +31,8 @@ public class rmFrame extends closeableFrame implements Runnable {
           else {
           mean1=Double.valueOf(textField2.getText().trim()).doubleValue();
           mean2=Double.valueOf(textField3.getText().trim()).doubleValue();
-          ms=Double.valueOf(textField5.getText().trim()).doubleValue();
-          if(ms<=0) { 
+          sd=Double.valueOf(textField5.getText().trim()).doubleValue();
+          if(sd<=0) { 
            message m=new message("sd should be > 0.");
            m.show(); return; 
           }
@@ -41,28 +41,28 @@ public class rmFrame extends closeableFrame implements Runnable {
           if(checkbox1.getState()) {
            df=2*(n-1);
            rho=0.0; cor=0.0;
-           randBiv(n,mean1,mean2,ms,ms,rho,xb,yb);
+           randBiv(n,mean1,mean2,sd,sd,rho,xb,yb);
            reg1=new reg(xb,yb,n);
           } else {
            df=(n-1);
            rho=Double.valueOf(textField4.getText().trim()).doubleValue();
            if(rho>1.0) { rho=1.0; textField4.setText("1.0"); }
            else if(rho<-1.0) { textField4.setText("-1.0"); rho=-1.0; }
-           randBiv(n,mean1,mean2,ms,ms,rho,xb,yb);
+           randBiv(n,mean1,mean2,sd,sd,rho,xb,yb);
            reg1=new reg(xb,yb,n);
            cor=reg1.getr(); 
           }
           labelDF.setText("df= "+df);
-          ms1=reg1.getSdx(); 
-          ms2=reg1.getSdy();
+          sd1=reg1.getSdx(); 
+          sd2=reg1.getSdy();
           dif=reg1.getXmean()-reg1.getYmean();
-          se=Math.sqrt( Math.max(0,(ms1*ms1+ms2*ms2-2*cor*ms1*ms2)/n) );              
+          se=Math.sqrt( Math.max(0,(sd1*sd1+sd2*sd2-2*cor*sd1*sd2)/n) );              
           if(se<=1.0e-7) tValue=9999999.0; else tValue=dif/se;
           rmGraph1.setData(xb,yb,n,checkbox2.getState());
           label7.setText(format(reg1.getXmean(),2)+" - "+format(reg1.getYmean(),2));
-          label8.setText("[ ("+format(ms1,2)+")("+format(ms1,2)+") + ("+
-                                format(ms2,2)+")("+format(ms2,2)+") - 2("+
-                                format(cor,2)+")("+format(ms1,2)+")("+format(ms2,2)+
+          label8.setText("[ ("+format(sd1,2)+")("+format(sd1,2)+") + ("+
+                                format(sd2,2)+")("+format(sd2,2)+") - 2("+
+                                format(cor,2)+")("+format(sd1,2)+")("+format(sd2,2)+
                          ") ] / "+n);
           label11.setText(format(dif,2));
           label12.setText(format(se,2));
@@ -525,7 +525,7 @@ public class rmFrame extends closeableFrame implements Runnable {
 
     public void run() {
          int i,l,n,df;
-         double critical,tValue,cor,rho,ms,ms1,ms2,se,dif,mean1,mean2;
+         double critical,tValue,cor,rho,sd,sd1,sd2,se,dif,mean1,mean2;
          double xb[],yb[];
          try {
           n=Integer.valueOf(textField1.getText().trim()) .intValue();
@@ -533,10 +533,10 @@ public class rmFrame extends closeableFrame implements Runnable {
            l=1;
            mean1=Double.valueOf(textField2.getText().trim()).doubleValue();
            mean2=Double.valueOf(textField3.getText().trim()).doubleValue();
-           ms=Double.valueOf(textField5.getText().trim()).doubleValue();
-           if(ms<=0.0) { 
+           sd=Double.valueOf(textField5.getText().trim()).doubleValue();
+           if(sd<=0.0) { 
              message m=new message("sd should be > 0 and is being set to 5.");
-             m.show(); ms=5.0; textField5.setText("5"); 
+             m.show(); sd=5.0; textField5.setText("5"); 
           }
           xb=new double[n]; yb=new double[n];
           if(checkbox1.getState()) {
@@ -555,18 +555,18 @@ public class rmFrame extends closeableFrame implements Runnable {
            }
            if(checkbox1.getState()) {
             cor=0.0; 
-            randBiv(n,mean1,mean2,ms,ms,rho,xb,yb);
+            randBiv(n,mean1,mean2,sd,sd,rho,xb,yb);
             reg1=new reg(xb,yb,n);
            } else {
-            randBiv(n,mean1,mean2,ms,ms,rho,xb,yb);
+            randBiv(n,mean1,mean2,sd,sd,rho,xb,yb);
             reg1=new reg(xb,yb,n);
             cor=reg1.getr();
            }
            critical=tinv.get05(df);
-           ms1=reg1.getSdx();
-           ms2=reg1.getSdy();
+           sd1=reg1.getSdx();
+           sd2=reg1.getSdy();
            dif=reg1.getXmean()-reg1.getYmean();
-           se=Math.sqrt(Math.max(1.0e-10,ms1*ms1+ms2*ms2-2*cor*ms1*ms2)/n);
+           se=Math.sqrt(Math.max(1.0e-10,sd1*sd1+sd2*sd2-2*cor*sd1*sd2)/n);
            tValue=dif/se;
            if(Math.abs(tValue)>=critical) countA++; else countB++;
           }
