@@ -68,9 +68,9 @@ public class rmFrame extends closeableFrame implements Runnable {
           label12.setText(format(se,2));
           critical=tinv.get05(df);
           labelSig.setText("Critical value = "+format(critical,2));
-          if(Math.abs(tValue)>=critical) { countA++; label14.setText(String.valueOf(countA)); }
-          else { countB++; label15.setText(String.valueOf(countB)); }
-          double power=(double)countA/(countA+countB);
+          if(Math.abs(tValue)>=critical) { countSig++; label14.setText(String.valueOf(countSig)); }
+          else { countNotSig++; label15.setText(String.valueOf(countNotSig)); }
+          double power=(double)countSig/(countSig+countNotSig);
           labelPower.setText(format(power,3));
           if(tValue== 9999999.0) label13.setText("Infin");
           else label13.setText(format(tValue,2) );
@@ -85,7 +85,7 @@ public class rmFrame extends closeableFrame implements Runnable {
 
     double [] ya=new double[] {10.0,20.0,30.0,40.0,50.0};
     double [] yb=new double[] {50.0,40.0,30.0,20.0,10.0};
-    int n=ya.length; int countA,countB; Thread thread; int nSims; boolean ready=false;
+    int n=ya.length; int countSig,countNotSig; Thread thread; int nSims; boolean ready=false;
     reg reg1;
     Random rg;
     Button button4;
@@ -438,7 +438,7 @@ public class rmFrame extends closeableFrame implements Runnable {
     }
 
     void reset() {
-      label14.setText("0"); label15.setText("0"); countA=0; countB=0;
+      label14.setText("0"); label15.setText("0"); countSig=0; countNotSig=0;
       labelPower.setText("");
     }
 	// Fills x and y with n normal pairs whose population correlation is cor.
@@ -503,7 +503,7 @@ public class rmFrame extends closeableFrame implements Runnable {
    textField4.setText("0.5"); textField4.setEnabled(true);
    textField5.setText("5");
    label14.setText("0"); label15.setText("0");
-   countA=0; countB=0;
+   countSig=0; countNotSig=0;
    labelPower.setText("0");
    Group1.setSelectedCheckbox(checkbox2);
    clear();
@@ -568,11 +568,11 @@ public class rmFrame extends closeableFrame implements Runnable {
            dif=reg1.getXmean()-reg1.getYmean();
            se=Math.sqrt(Math.max(1.0e-10,sd1*sd1+sd2*sd2-2*cor*sd1*sd2)/n);
            tValue=dif/se;
-           if(Math.abs(tValue)>=critical) countA++; else countB++;
+           if(Math.abs(tValue)>=critical) countSig++; else countNotSig++;
           }
-          label14.setText(String.valueOf(countA));
-          label15.setText(String.valueOf(countB));
-          double power=(double)countA/(countA+countB);
+          label14.setText(String.valueOf(countSig));
+          label15.setText(String.valueOf(countNotSig));
+          double power=(double)countSig/(countSig+countNotSig);
           labelPower.setText(format(power,3));
          } else {
            message m=new message("n should be > 1.");
